@@ -49,6 +49,9 @@ public abstract class SocialActivity extends Cocos2dxActivity
     protected String mReportAdOptionalComment = "";
 
     public abstract void trackKochavaEvent(String eventName);
+    public abstract void rateApp();
+    public abstract void handleUserConsent(int status);
+    public abstract void requestUserData();
 
     @Override
     protected void onCreate(Bundle b)

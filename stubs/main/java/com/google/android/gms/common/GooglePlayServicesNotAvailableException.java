@@ -1,0 +1,6 @@
+// Stand-in for Google Play services: thrown where the services can't give the advertising id.
+package com.google.android.gms.common;
+
+public class GooglePlayServicesNotAvailableException extends Exception
+{
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ironSource ad service.
+package com.ironsource.mediationsdk.sdk;
+
+public interface InterstitialListener
+{
+    void onInterstitialAdOpened();
+}
