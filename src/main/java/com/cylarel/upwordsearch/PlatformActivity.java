@@ -65,7 +65,14 @@ public class PlatformActivity extends BillingActivity
     {
         run(() ->
         {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName())));
+            try
+            {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName())));
+            }
+            catch (android.content.ActivityNotFoundException ex)
+            {
+                ex.printStackTrace();
+            }
         }, 300);
     }
 

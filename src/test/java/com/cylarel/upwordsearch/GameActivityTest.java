@@ -136,6 +136,9 @@ public class GameActivityTest
         JNIHelper.rateApp();
         Intent rate = started();
         assertEquals(Intent.ACTION_VIEW + " market://details?id=com.cylarel.upwordsearch", rate.getAction() + " " + rate.getData());
+        shadowOf(mActivity.getApplication()).checkActivities(true);
+        JNIHelper.rateApp();
+        assertNull(started());
     }
 
     @Test
