@@ -119,7 +119,7 @@ public class PlatformActivity extends BillingActivity
 
             // Filled asynchronously after startup; TextUtils.isEmpty also covers the null left by
             // a failed lookup.
-            String idfaString = mAdverstisingId;
+            String idfaString = mAdvertisingId;
             if(TextUtils.isEmpty(idfaString))
             {
                 idfaString = found;

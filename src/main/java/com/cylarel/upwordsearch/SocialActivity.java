@@ -45,7 +45,7 @@ public abstract class SocialActivity extends Cocos2dxActivity
     private Handler mHandler = new Handler();
     private boolean mResumed = false;
 
-    protected String mAdverstisingId = "";
+    protected String mAdvertisingId = "";
     protected String mReportAdOptionalComment = "";
 
     public abstract void trackKochavaEvent(String eventName);
@@ -118,9 +118,9 @@ public abstract class SocialActivity extends Cocos2dxActivity
                 msg += "FBID: " + token.getUserId() + "\n";
             }
 
-            if(!TextUtils.isEmpty(mAdverstisingId))
+            if(!TextUtils.isEmpty(mAdvertisingId))
             {
-                msg += "ADID: " + mAdverstisingId + "\n";
+                msg += "ADID: " + mAdvertisingId + "\n";
             }
 
             String time = getUTCTimestamp();
@@ -172,9 +172,9 @@ public abstract class SocialActivity extends Cocos2dxActivity
                 msg += "FBID: " + token.getUserId() + "\n";
             }
 
-            if(!TextUtils.isEmpty(mAdverstisingId))
+            if(!TextUtils.isEmpty(mAdvertisingId))
             {
-                msg += "ADID: " + mAdverstisingId + "\n";
+                msg += "ADID: " + mAdvertisingId + "\n";
             }
 
             String time = getUTCTimestamp();
@@ -236,7 +236,7 @@ public abstract class SocialActivity extends Cocos2dxActivity
             @Override
             protected void onPostExecute(String result)
             {
-                mAdverstisingId = result;
+                mAdvertisingId = result;
             }
         }.execute();
     }

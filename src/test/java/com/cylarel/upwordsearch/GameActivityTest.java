@@ -93,7 +93,7 @@ public class GameActivityTest
     @Test
     public void startLooksUpTheIdsAndStartsTheAds()
     {
-        assertFalse(mActivity.mAdverstisingId.isEmpty());
+        assertFalse(mActivity.mAdvertisingId.isEmpty());
         assertFalse(Tracker.getDeviceId().isEmpty());
         assertTrue(mStartLog.contains("init [INTERSTITIAL, REWARDED_VIDEO, BANNER]"));
     }
@@ -150,7 +150,7 @@ public class GameActivityTest
         assertEquals(Intent.ACTION_SENDTO + " mailto:", mail.getAction() + " " + mail.getData());
         assertEquals("Upword Search - Android - Support (V1.32.1)", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).matches("(?s)App: Upword Search\n.*\nFBID: " + userId
-                + "\nADID: " + mActivity.mAdverstisingId + "\n.*\nIt froze"));
+                + "\nADID: " + mActivity.mAdvertisingId + "\n.*\nIt froze"));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class GameActivityTest
     public void userDataPageGetsTheIdsAndNotAvailableForTheMissing()
     {
         String page = "https://userinfo.example/?kochavaid=" + Tracker.getDeviceId() + "&ddnaid=NOT_AVAILABLE&idfa="
-                + mActivity.mAdverstisingId + "&fbid=%s&package=com.cylarel.upwordsearch&os=ANDROID";
+                + mActivity.mAdvertisingId + "&fbid=%s&package=com.cylarel.upwordsearch&os=ANDROID";
         JNIHelper.requestUserData();
         Intent view = started();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
