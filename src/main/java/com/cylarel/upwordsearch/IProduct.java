@@ -12,13 +12,12 @@ public class IProduct {
     /**
      * Package-private, so products can only be built inside this package.
      */
-    IProduct(int idx, String aSku, String name, boolean iap , String type , double price , int amount)
+    IProduct(int index, String sku, String title, boolean consumable , String type , double price , int amount)
     {
-        this.index = idx;
-        this.sku = aSku;
-        this.title = name;
-        // The iap argument is what sets consumable.
-        this.consumable = iap;
+        this.index = index;
+        this.sku = sku;
+        this.title = title;
+        this.consumable = consumable;
         this.type = type;
         this.price = price;
         this.amount = amount;
