@@ -319,13 +319,13 @@ public abstract class SocialActivity extends Cocos2dxActivity
 
     public int getUDInteger(String key)
     {
-        SharedPreferences prefs = getSharedPreferences("Cocos2dxPrefsFile", 0);
+        SharedPreferences prefs = getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE);
         return prefs.getInt(key , 0);
     }
 
     public String getUDString(String key)
     {
-        SharedPreferences prefs = getSharedPreferences("Cocos2dxPrefsFile", 0);
+        SharedPreferences prefs = getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE);
         return prefs.getString(key , "");
     }
 
