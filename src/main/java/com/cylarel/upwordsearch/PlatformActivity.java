@@ -1,5 +1,6 @@
 package com.cylarel.upwordsearch;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -69,7 +70,7 @@ public class PlatformActivity extends BillingActivity
             {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName())));
             }
-            catch (android.content.ActivityNotFoundException ex)
+            catch (ActivityNotFoundException ex)
             {
                 ex.printStackTrace();
             }

@@ -103,7 +103,7 @@ public abstract class SocialActivity extends Cocos2dxActivity
             String subject = getString(R.string.app_name) + " - Android - Support (V1.32.1)";
 
             String msg = "App: " + getString(R.string.app_name) + "\n";
-            msg += "OS: " + android.os.Build.VERSION.RELEASE + "\n";
+            msg += "OS: " + Build.VERSION.RELEASE + "\n";
             msg += "DEV: " + getDeviceName() + "\n";
 
             String ip = getLocalIpAddress();
@@ -136,7 +136,7 @@ public abstract class SocialActivity extends Cocos2dxActivity
             {
                 startActivityForResult(Intent.createChooser(emailIntent, "Send mail..."), REQUEST_SUPPORT_EMAIL);
             }
-            catch (android.content.ActivityNotFoundException ex)
+            catch (ActivityNotFoundException ex)
             {
                 ex.printStackTrace();
             }
@@ -157,7 +157,7 @@ public abstract class SocialActivity extends Cocos2dxActivity
             msg += "\n" +"\n" +"\n" +"\n";
             msg += "***Please do not edit any of the information below this line. We use this information to identify the ads that were shown to you. *****" + "\n";
             msg += "App: " + getString(R.string.app_name) + "\n";
-            msg += "OS: " + android.os.Build.VERSION.RELEASE + "\n";
+            msg += "OS: " + Build.VERSION.RELEASE + "\n";
             msg += "DEV: " + getDeviceName() + "\n";
 
             String ip = getLocalIpAddress();
@@ -189,7 +189,7 @@ public abstract class SocialActivity extends Cocos2dxActivity
             {
                 startActivityForResult(Intent.createChooser(emailIntent, "Send mail..."), REQUEST_AD_REPORT_MAIL);
             }
-            catch (android.content.ActivityNotFoundException ex)
+            catch (ActivityNotFoundException ex)
             {
                 ex.printStackTrace();
             }
@@ -243,8 +243,8 @@ public abstract class SocialActivity extends Cocos2dxActivity
 
     public static String getDeviceName()
     {
-        String manufacturer = android.os.Build.MANUFACTURER;
-        String model = android.os.Build.MODEL;
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
         if (model.startsWith(manufacturer))
         {
             return capitalize(model);
