@@ -105,17 +105,17 @@ public class PlatformActivity extends BillingActivity
         {
             // Every empty identifier becomes NOT_AVAILABLE, so each query parameter always carries
             // a value.
-            String found = "NOT_AVAILABLE";
+            String notAvailable = "NOT_AVAILABLE";
             String kochavaId = Tracker.getDeviceId();
             if(TextUtils.isEmpty(kochavaId))
             {
-                kochavaId = found;
+                kochavaId = notAvailable;
             }
 
             String deltaId = "";
             if(TextUtils.isEmpty(deltaId))
             {
-                deltaId = found;
+                deltaId = notAvailable;
             }
 
             // Filled asynchronously after startup; TextUtils.isEmpty also covers the null left by
@@ -123,10 +123,10 @@ public class PlatformActivity extends BillingActivity
             String idfaString = mAdvertisingId;
             if(TextUtils.isEmpty(idfaString))
             {
-                idfaString = found;
+                idfaString = notAvailable;
             }
 
-            String fbId = found;
+            String fbId = notAvailable;
             // Without a current Facebook session, fbId stays NOT_AVAILABLE.
             if(AccessToken.getCurrentAccessToken() != null)
             {
