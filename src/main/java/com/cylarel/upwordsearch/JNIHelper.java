@@ -117,7 +117,7 @@ public class JNIHelper {
     }
 
     /**
-     * The shown Java callers invoke these callbacks through runOnGLThread, so they are expected on
+     * The Java callers invoke these callbacks through runOnGLThread, so they are expected on
      * the GL thread.
      */
     public static native void handleFBLoginSuccess(String userId);

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Each job as the native game runs it: a JNIHelper call on the GameActivity that Android starts. */
+/** Each feature as the native game uses it: a JNIHelper call on the GameActivity that Android starts. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest
 {
